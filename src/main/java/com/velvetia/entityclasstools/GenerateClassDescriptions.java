@@ -50,6 +50,10 @@ public class GenerateClassDescriptions {
 			"MEDIUMINT"
 	};
 	
+	protected String[] longTypes = new String[] {
+			"BIGINT"
+	};
+	
 	protected String[] fixedPrecisionTypes = new String[] {
 			"DECIMAL",
 			"NUMERIC"
@@ -102,78 +106,79 @@ public class GenerateClassDescriptions {
 		// The MySQL driver is loaded explicitly, so this throws ClassNotFoundException when it is
 		// not on the classpath whatever the URL.
 		Class.forName("com.mysql.jdbc.Driver");
-		Connection connection = DriverManager.getConnection(jdbcUrl, user, pass);
+		try(Connection connection = DriverManager.getConnection(jdbcUrl, user, pass)) {
 		
-	   	ResultSet rs = connection.getMetaData().getColumns(null, null, table, null);
+		   	ResultSet rs = connection.getMetaData().getColumns(null, null, table, null);
 
-	   	// Each getColumns call leaves the cursor on the first row when it succeeds, which the
-	   	// do-while below relies on.
-	   	if(!rs.next()) {
-	   		rs = connection.getMetaData().getColumns(null, null, table.toUpperCase(), null);
-	   		if(!rs.next()) {
-	   			rs = connection.getMetaData().getColumns(null, null, table.toLowerCase(), null);
-	   			if(!rs.next()) {
-	   				throw new IllegalArgumentException("Could not find table: " + table);
-	   			} else {
-	   				cd.setTableName(table.toLowerCase());
-	   			}
-	   		} else {
-	   			cd.setTableName(table.toUpperCase());
-	   		}
-	   	} else {
-	   		// The table name that matched is stored so the primary key lookup uses the same case.
-	   		cd.setTableName(table);
-	   	}
+		   	// Each getColumns call leaves the cursor on the first row when it succeeds, which the
+		   	// do-while below relies on.
+		   	if(!rs.next()) {
+		   		rs = connection.getMetaData().getColumns(null, null, table.toUpperCase(), null);
+		   		if(!rs.next()) {
+		   			rs = connection.getMetaData().getColumns(null, null, table.toLowerCase(), null);
+		   			if(!rs.next()) {
+		   				throw new IllegalArgumentException("Could not find table: " + table);
+		   			} else {
+		   				cd.setTableName(table.toLowerCase());
+		   			}
+		   		} else {
+		   			cd.setTableName(table.toUpperCase());
+		   		}
+		   	} else {
+		   		// The table name that matched is stored so the primary key lookup uses the same case.
+		   		cd.setTableName(table);
+		   	}
 	   	
-		cd.setEntityClassName(nameParser.createGetterSetterName(cd.getTableName()));
+			cd.setEntityClassName(nameParser.createGetterSetterName(cd.getTableName()));
 		
-		do {
-			// Column 4 is COLUMN_NAME and column 6 is TYPE_NAME in DatabaseMetaData.getColumns
-			// results.
-			String columnName = rs.getString(4);
-			String sqlType = rs.getString(6);
-			String memberName = nameParser.createMemberName(columnName);
-			// An all-caps column such as "ID" becomes "id" rather than staying upper case.
-			if(memberName.equals(memberName.toUpperCase())) {
-				memberName = memberName.toLowerCase();
-			}
-			String getterSetterName = nameParser.createGetterSetterName(memberName);
-			StringBuilder annotations = new StringBuilder("@Column(name=\"" + columnName + "\") ");
+			do {
+				// Column 4 is COLUMN_NAME and column 6 is TYPE_NAME in DatabaseMetaData.getColumns
+				// results.
+				String columnName = rs.getString(4);
+				String sqlType = rs.getString(6);
+				String memberName = nameParser.createMemberName(columnName);
+				// An all-caps column such as "ID" becomes "id" rather than staying upper case.
+				if(memberName.equals(memberName.toUpperCase())) {
+					memberName = memberName.toLowerCase();
+				}
+				String getterSetterName = nameParser.createGetterSetterName(memberName);
+				StringBuilder annotations = new StringBuilder("@Column(name=\"" + columnName + "\") ");
 			
-			if(isLobType(sqlType)) {
-				annotations.append("@Lob ");
-			}
+				if(isLobType(sqlType)) {
+					annotations.append("@Lob ");
+				}
 			
-			// Column 23 is IS_AUTOINCREMENT, which holds "YES", "NO" or an empty string.
-			if("yes".equalsIgnoreCase(rs.getString(23))) {
-				annotations.append("@GeneratedValue ");
-			}
+				// Column 23 is IS_AUTOINCREMENT, which holds "YES", "NO" or an empty string.
+				if("yes".equalsIgnoreCase(rs.getString(23))) {
+					annotations.append("@GeneratedValue ");
+				}
 			
-			MemberDescription md = new MemberDescription(getJavaType(sqlType), memberName, getterSetterName, annotations.toString());
-			md.setColumnName(columnName);
-			cd.getMemberDescriptions().add(md);
-		} while(rs.next());			
+				MemberDescription md = new MemberDescription(getJavaType(sqlType), memberName, getterSetterName, annotations.toString());
+				md.setColumnName(columnName);
+				cd.getMemberDescriptions().add(md);
+			} while(rs.next());			
 		
-		rs = connection.getMetaData().getPrimaryKeys(null, null, cd.getTableName());
+			rs = connection.getMetaData().getPrimaryKeys(null, null, cd.getTableName());
 		
-		while(rs.next()) {
-			// Column 4 of getPrimaryKeys is COLUMN_NAME; compound keys mark every matching member.
-			String primaryKey = rs.getString(4);
+			while(rs.next()) {
+				// Column 4 of getPrimaryKeys is COLUMN_NAME; compound keys mark every matching member.
+				String primaryKey = rs.getString(4);
 			
-			if(StringUtils.isNotBlank(primaryKey)) {
-				for(MemberDescription md : cd.getMemberDescriptions()) {
-					if(primaryKey.equalsIgnoreCase(md.getColumnName())) {
-						md.setPrimaryKey(true);
-						// @Id is appended after any @Column, @Lob or @GeneratedValue text already
-						// present.
-						md.setAnnotations(md.getAnnotations() + "@Id ");
-						break;
+				if(StringUtils.isNotBlank(primaryKey)) {
+					for(MemberDescription md : cd.getMemberDescriptions()) {
+						if(primaryKey.equalsIgnoreCase(md.getColumnName())) {
+							md.setPrimaryKey(true);
+							// @Id is appended after any @Column, @Lob or @GeneratedValue text already
+							// present.
+							md.setAnnotations(md.getAnnotations() + "@Id ");
+							break;
+						}
 					}
 				}
 			}
-		}
 		
-		return cd;
+			return cd;
+		}
 	}
 	
 	
@@ -195,6 +200,10 @@ public class GenerateClassDescriptions {
 	
 	protected boolean isIntType(String type) {
 		return isType(type, intTypes);
+	}
+	
+	protected boolean isLongType(String type) {
+		return isType(type, longTypes);
 	}
 	
 	protected boolean isFixedPrecisionType(String type) {
@@ -226,6 +235,10 @@ public class GenerateClassDescriptions {
 		
 		if(isIntType(sqlType)) {
 			return "Integer";
+		}
+		
+		if(isLongType(sqlType)) {
+			return "Long";
 		}
 		
 		if(isFixedPrecisionType(sqlType)) {

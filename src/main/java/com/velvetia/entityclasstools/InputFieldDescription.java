@@ -19,8 +19,9 @@ public class InputFieldDescription {
 	}
 	
 	/**
-	 * Chooses the form field template by suffix of the type name, so both "Integer" and "int"
-	 * match, and "loat" and "ouble" cover both cases of Float and Double.
+	 * Chooses the form field template by suffix of the type name, or by the whole name for the
+	 * primitive int, so both "Integer" and "int" match, and "loat" and "ouble" cover both cases
+	 * of Float and Double.
 	 */
 	public String getFieldTemplate() {
 		String returnType = memberDescription.getReturnType();
@@ -28,7 +29,7 @@ public class InputFieldDescription {
 			return "string-field";
 		}
 		
-		if(returnType.endsWith("Integer") || returnType.endsWith("int")) {
+		if(returnType.endsWith("Integer") || returnType.equals("int")) {
 			return "int-field";
 		}
 		

@@ -6,6 +6,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.Statement;
 
 import javax.tools.ToolProvider;
@@ -29,7 +30,7 @@ public class EntityGeneratorTest {
 	@Before
 	public void createTable() throws Exception {
 		execute("DROP TABLE IF EXISTS ect_blog_post", "CREATE TABLE ect_blog_post (id INT AUTO_INCREMENT PRIMARY KEY, "
-			+ "post_title VARCHAR(200), body TEXT, price DECIMAL(10,2), rating DOUBLE, published DATETIME)");
+			+ "post_title VARCHAR(200), body TEXT, price DECIMAL(10,2), rating DOUBLE, published DATETIME, views BIGINT)");
 	}
 	
 	@After
@@ -42,6 +43,14 @@ public class EntityGeneratorTest {
 			for(String sql : statements) {
 				s.execute(sql);
 			}
+		}
+	}
+	
+	protected long openConnections() throws Exception {
+		try(Connection c = DriverManager.getConnection(url, "root", "");
+				ResultSet rs = c.createStatement().executeQuery("SELECT COUNT(*) FROM information_schema.PROCESSLIST")) {
+			rs.next();
+			return rs.getLong(1);
 		}
 	}
 	
@@ -60,6 +69,7 @@ public class EntityGeneratorTest {
 		assertTrue(s.contains("@Column(name=\"body\") @Lob \n\tprotected String body;"));
 		assertTrue(s.contains("protected java.math.BigDecimal price;"));
 		assertTrue(s.contains("protected Double rating;"));
+		assertTrue(s.contains("protected Long views;"));
 		assertTrue(s.contains("public void setPublished(java.util.Date published) {"));
 		assertTrue(s.contains("public String getPostTitle() {"));
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null,
@@ -101,5 +111,22 @@ public class EntityGeneratorTest {
 	@Test(expected = IllegalArgumentException.class)
 	public void unknownTableThrows() throws Exception {
 		generator.generateEntities(folder.getRoot(), "m", url, "root", "", "ect_no_such_table");
+	}
+	
+	@Test
+	public void connectionsAreClosed() throws Exception {
+		long before = openConnections();
+		generator.generateClassDescriptions("m", url, "root", "", "ect_blog_post", "ect_blog_post");
+		try {
+			generator.generateClassDescriptions("m", url, "root", "", "ect_no_such_table");
+			fail();
+		} catch(IllegalArgumentException e) {}
+		// A closed connection can stay in the process list for a moment.
+		long after = openConnections();
+		for(int i = 0; after > before && i < 50; i++) {
+			Thread.sleep(20);
+			after = openConnections();
+		}
+		assertTrue(after <= before);
 	}
 }
