@@ -109,8 +109,7 @@ public class EntityGenerator {
 	public String writeClassDescriptionsToString(ClassDescription cd) {
 		GenerateForm fg = new GenerateForm();
 		List<InputFieldDescription> inputs = fg.convert(cd.getMemberDescriptions());
-		String template = fg.generateForm(inputs);
-		return template;
+		return fg.generateForm(inputs);
 	}
 	
 	/**

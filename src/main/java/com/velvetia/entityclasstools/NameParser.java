@@ -114,9 +114,7 @@ public class NameParser {
 		}
 		
 		Iterator<String> it = parts.iterator();
-		String part = null;
-		
-		part = it.next();
+		String part = it.next();
 		// "first_name" gives "firstName".
 		sb.append(Introspector.decapitalize(part));
 		
@@ -158,9 +156,7 @@ public class NameParser {
 		}
 		
 		Iterator<String> it = parts.iterator();
-		String part = null;
-		
-		part = it.next();
+		String part = it.next();
 		// "first_name" gives "FirstName"; an empty or separator-only name gives "".
 		sb.append(capitalizeFirst(part));
 		
@@ -181,9 +177,7 @@ public class NameParser {
 		}
 		
 		Iterator<String> it = parts.iterator();
-		String part = null;
-		
-		part = it.next();
+		String part = it.next();
 		sb.append(capitalizeFirst(part));
 		
 		while(it.hasNext()) {
