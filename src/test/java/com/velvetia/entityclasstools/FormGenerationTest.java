@@ -39,13 +39,13 @@ public class FormGenerationTest {
 			cd.getMemberDescriptions().add(new MemberDescription(type, "a" + type.length(), null, ""));
 		}
 		String s = generator.writeClassDescriptionsToString(cd);
-		String[] expected = s.split("\n");
-		assertEquals(5, expected.length);
-		assertTrue(expected[0].contains("type=\"number\" step=\"1\" name=\"a3\""));
-		assertTrue(expected[1].contains("type=\"number\" step=\"any\""));
-		assertTrue(expected[2].contains("type=\"number\" step=\"any\""));
-		assertTrue(expected[3].contains("type=\"date\""));
-		assertTrue(expected[4].contains("type=\"text\""));
+		String[] lines = s.split("\n");
+		assertEquals(5, lines.length);
+		assertTrue(lines[0].contains("type=\"number\" step=\"1\" name=\"a3\""));
+		assertTrue(lines[1].contains("type=\"number\" step=\"any\""));
+		assertTrue(lines[2].contains("type=\"number\" step=\"any\""));
+		assertTrue(lines[3].contains("type=\"date\""));
+		assertTrue(lines[4].contains("type=\"text\""));
 	}
 	
 	@Test
